@@ -63,9 +63,6 @@ public class general implements Listener {
                 ItemStack randomTp = new ItemStack(Material.COMPASS, 1);
                 ItemMeta randomTpMeta = randomTp.getItemMeta();
                 randomTpMeta.setDisplayName(ChatColor.BLUE + "TP to random player");
-                ArrayList<String> randomTpLore = new ArrayList<>();
-                randomTpLore.add("This item teleports you to a random online player");
-                randomTpMeta.setLore(randomTpLore);
                 randomTp.setItemMeta(randomTpMeta);
                 p.getInventory().setItem(8, randomTp);
             } else {
