@@ -1,0 +1,22 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.inventory.meta;
+
+import java.util.Objects;
+
+public class ItemMeta {
+  private String displayName;
+
+  public String getDisplayName() { return displayName; }
+  public void setDisplayName(String displayName) { this.displayName = displayName; }
+  @Override
+  public ItemMeta clone() {
+    ItemMeta copy = new ItemMeta();
+    copy.displayName = displayName;
+    return copy;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    return other instanceof ItemMeta && Objects.equals(displayName, ((ItemMeta) other).displayName);
+  }
+}
