@@ -1,4 +1,4 @@
-// Stand-in for the update server: answers /staffutils.php with the version given on its command line.
+// Stand-in for the update server.
 package standin;
 
 import java.io.IOException;

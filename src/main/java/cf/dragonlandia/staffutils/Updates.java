@@ -25,9 +25,9 @@ class Updates extends TimerTask {
     public void run() {
         String cloudVersion = getData( "http://api.updates.example/staffutils.php", "null");
         plugin.getServer().getConsoleSender().sendMessage(ChatColor.YELLOW + "[StaffUtils] " + ChatColor.AQUA + "Checking for updates...");
-        // This is an exact string comparison, so any difference prints the update notice, not only
-        // a newer cloud version.
-        if (!plugin.getDescription().getVersion().equals(cloudVersion)) {
+        // Any difference but a failed check ("none") prints the update notice, not only a newer
+        // cloud version.
+        if (!cloudVersion.equals("none") && !plugin.getDescription().getVersion().equals(cloudVersion)) {
             plugin.getServer().getConsoleSender().sendMessage(ChatColor.YELLOW + "[StaffUtils] " + ChatColor.GREEN + "There's a new version available. Please visit the spigot page to update. https://www.spigotmc.org/resources/staffutils.64355/");
         }
     }

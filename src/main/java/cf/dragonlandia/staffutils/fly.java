@@ -18,6 +18,10 @@ public class fly implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(ChatColor.RED + "[StaffUtils] Players only");
+            return true;
+        }
         Player player = (Player) sender;
         player.setAllowFlight(!player.getAllowFlight());
         player.sendMessage(ChatColor.YELLOW + "[StaffUtils] " + ChatColor.GREEN + (player.getAllowFlight() ? "Fly enabled" : "Fly disabled"));

@@ -12,6 +12,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  * getPluginCommand returns null and onEnable throws.
  */
 public final class main extends JavaPlugin implements Listener {
+    Timer timer;
 
     @Override
     public void onEnable() {
@@ -32,7 +33,7 @@ public final class main extends JavaPlugin implements Listener {
         getServer().getConsoleSender().sendMessage(ChatColor.YELLOW + "[StaffUtils] " + ChatColor.AQUA + "Author:" + ChatColor.GREEN + " ExampleAuthor "+ ChatColor.YELLOW +"| Spigot: "+ ChatColor.GREEN +" https://spigotmc.org/members/exampleauthor.1/");
         getServer().getConsoleSender().sendMessage(ChatColor.YELLOW + "[StaffUtils] " + ChatColor.AQUA + "Paypal:" + ChatColor.GREEN + " https://paypal.me/exampleauthor "+ ChatColor.YELLOW +"| Twitter:"+ ChatColor.GREEN +" https://twitter.com/exampleauthor");
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first check runs at once, then repeats every 1,800,000 ms (30 minutes) on the
         // timer's own thread.
         timer.schedule(new Updates(this), 0, 1800000);
@@ -40,5 +41,6 @@ public final class main extends JavaPlugin implements Listener {
 
     @Override
     public void onDisable() {
+        timer.cancel();
     }
 }

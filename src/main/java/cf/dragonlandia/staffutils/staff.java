@@ -28,6 +28,10 @@ public class staff implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(ChatColor.RED + "[StaffUtils] Players only");
+            return true;
+        }
         Player staffPlayer = (Player) sender;
         File file = new File(this.plugin.getDataFolder() + "//playerdata//" + staffPlayer.getDisplayName() + ".yml");
         // The file is loaded before it is deleted and recreated, so playerdata still holds the old

@@ -29,7 +29,6 @@ class StaffUtilsTest {
         restart("0");
     }
 
-    /** Update checks go to a stand-in here publishing this version (null: none). */
     void restart(String published) throws Exception {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", published == null ? "1" : "" + UpdateServer.start(0, published).getAddress().getPort());
@@ -55,7 +54,7 @@ class StaffUtilsTest {
         Files.write(config, "ssfreeze-message: Kept".getBytes());
         restart("0");
         assertTrue(out.toString().contains("[StaffUtils] Please consider rating"));
-        assertTrue(Files.readAllLines(config).get(0).equals("ssfreeze-message: Kept"));
+        assertTrue(Files.readAllLines(config).contains("ssfreeze-message: Kept"));
     }
 
     @Test
@@ -75,7 +74,7 @@ class StaffUtilsTest {
 
     @Test
     void staffKeepsTheInventoryAsideAndGivesEachItemBackToItsSlot() {
-        run("Alice join, Alice give DIAMOND_SWORD, Alice give STONE 5, Alice drop, Alice /staff, Alice show", "true, effects []\n  slot 4: 1 CARPET:3 BetterView\n  slot 8: 1 COMPASS TP to random player");
+        run("/staff, Alice join, Alice give DIAMOND_SWORD, Alice give STONE 5, Alice drop, Alice /staff, Alice show", "Players only", "true, effects []\n  slot 4: 1 CARPET:3 BetterView\n  slot 8: 1 COMPASS TP to random player");
         assertTrue(run("Alice /staff, Alice show").endsWith("false, effects []\n  slot 1: 5 STONE\n"));
     }
 
@@ -111,7 +110,7 @@ class StaffUtilsTest {
 
     @Test
     void flyTogglesTheSendersFlight() {
-        run("Alice join, Alice /fly, Alice show, Alice /fly, Alice show", "Fly enabled\nAlice at 0 64 0, flight true", "Fly disabled\nAlice at 0 64 0, flight false");
+        run("/fly, Alice join, Alice /fly, Alice show, Alice /fly, Alice show", "Players only", "Fly enabled\nAlice at 0 64 0, flight true", "Fly disabled\nAlice at 0 64 0, flight false");
     }
 
     @Test

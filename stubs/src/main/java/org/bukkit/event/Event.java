@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: here every event is about a player.
+// Stand-in for the Bukkit API.
 package org.bukkit.event;
 
 import org.bukkit.entity.Player;

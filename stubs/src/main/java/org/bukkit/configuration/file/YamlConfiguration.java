@@ -36,7 +36,7 @@ public class YamlConfiguration {
   public void set(String path, Object value) { values.put(path, value); }
 
   public void save(File file) throws IOException {
-    file.getAbsoluteFile().getParentFile().mkdirs();
+    file.getParentFile().mkdirs();
     try (Writer writer = new FileWriter(file)) {
       yaml().dump(values, writer);
     }

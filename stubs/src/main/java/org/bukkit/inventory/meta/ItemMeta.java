@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.inventory.meta;
 
-import java.util.Objects;
-
 public class ItemMeta {
   private String displayName;
 
@@ -17,6 +15,6 @@ public class ItemMeta {
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof ItemMeta && Objects.equals(displayName, ((ItemMeta) other).displayName);
+    return other instanceof ItemMeta && java.util.Objects.equals(displayName, ((ItemMeta) other).displayName);
   }
 }

@@ -26,7 +26,7 @@ public abstract class JavaPlugin {
   public void saveDefaultConfig() {
     dataFolder.mkdirs();
     try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-      Files.copy(in, new File(dataFolder, "config.yml").toPath(), StandardCopyOption.REPLACE_EXISTING);
+      Files.copy(in, new File(dataFolder, "config.yml").toPath());
     } catch (IOException e) {
       throw new UncheckedIOException(e);
     }
