@@ -35,6 +35,10 @@ class StaffUtilsTest {
         out.reset();
         server = new Server(root.toFile());
         version = server.enable(new File("target/classes")).getDescription().getVersion();
+        String last = published == null || published.equals(version) ? "Checking" : "new version";
+        for (int i = 0; i < 500 && !out.toString().contains(last); i++) {
+            Thread.sleep(10);
+        }
     }
 
     String run(String lines, String... parts) {
@@ -59,17 +63,12 @@ class StaffUtilsTest {
 
     @Test
     void updateCheckTellsOfAnotherVersionAndOfAFailure() throws Exception {
-        assertFalse(checkUpdates(version).contains("new version"));
-        assertTrue(checkUpdates(version + ".1").contains("There's a new version"));
-        assertTrue(checkUpdates(null).contains("Error while checking"));
-    }
-
-    String checkUpdates(String published) throws Exception {
-        Thread.sleep(500);
-        restart(published);
-        Thread.sleep(500);
-        assertTrue(out.toString().contains("Checking for updates"));
-        return out.toString();
+        restart(version);
+        assertTrue(out.toString().endsWith("Checking for updates...\n"));
+        restart(version + ".1");
+        assertTrue(out.toString().contains("There's a new version"));
+        restart(null);
+        assertTrue(out.toString().contains("Error while checking"));
     }
 
     @Test
