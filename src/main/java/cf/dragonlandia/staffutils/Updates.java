@@ -50,9 +50,8 @@ class Updates extends TimerTask {
             connection.setDoOutput(true);
             if (postPage != null) {
                 connection.setRequestMethod("POST");
-                String s = postPage;
                 DataOutputStream out = new DataOutputStream(connection.getOutputStream());
-                out.writeBytes(s);
+                out.writeBytes(postPage);
                 out.flush();
                 out.close();
             }
