@@ -55,7 +55,6 @@ public class staff implements CommandExecutor {
             playerdata.set("Godmode", false);
             staffPlayer.setAllowFlight(false);
             staffPlayer.getInventory().clear();
-            staffPlayer.getInventory().getContents();
             // Slot i of the saved list returns to slot i. Null entries stand for empty slots and
             // are skipped.
             List<?> items = playerdata.getList("Inventory");
