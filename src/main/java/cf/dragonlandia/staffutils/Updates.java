@@ -38,7 +38,7 @@ class Updates extends TimerTask {
      */
     private static String getData(String getPage, String postPage) {
         URL url = null;
-        String file = null;
+        String response = null;
         HttpURLConnection connection = null;
         try {
             url = new URL(getPage);
@@ -62,12 +62,12 @@ class Updates extends TimerTask {
                 buff.append(temp);
             }
             reader.close();
-            file = buff.toString();
+            response = buff.toString();
         } catch (Exception ex) {
             ex.printStackTrace();
             plugin.getServer().getConsoleSender().sendMessage(ChatColor.RED + "[StaffUtils] Error while checking for updates" + ex.getMessage());
-            file = "none";
+            response = "none";
         }
-        return file;
+        return response;
     }
 }
